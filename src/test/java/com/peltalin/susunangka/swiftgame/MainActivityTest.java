@@ -14,21 +14,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @After
-    public void leaveUnsolved() {
-        // Polling threads outlive their test: a solved board left behind would show them a win.
-        if (Game.isWin()) Game.scramble();
+    static int[][] oneMoveFromSolved() {
+        return new int[][] {{1, 2, 3, 4}, {5, 6, 7, 8}, {9, 10, 11, 12}, {13, 14, 0, 15}};
+    }
+
+    @Before
+    public void startUnsolved() {
+        // Polling threads outlive their test; they would take the solved start, or a solved board
+        // left behind, for a win before the launch's scramble.
+        Config.map = oneMoveFromSolved();
     }
 
     static boolean solvable(int[][] map) {
@@ -40,7 +46,7 @@ public class MainActivityTest {
                 if (flat[j] != 0 && flat[j] < flat[i]) inversions++;
             }
         }
-        // Solved has no inversions with the blank on the bottom row; a vertical move changes both parities.
+        // Odd when solved (no inversions, blank in row 3); a sideways move keeps both, a vertical one flips both.
         return (inversions + blankRow) % 2 == 1;
     }
 
@@ -64,7 +70,7 @@ public class MainActivityTest {
 
     @Test
     public void splashStartsMainAndFinishes() {
-        var splash = Robolectric.setupActivity(SplashScreenActivity.class);
+        SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -75,7 +81,7 @@ public class MainActivityTest {
         launch();
         int[] shown = Arrays.stream(Game.sv).flatMap(Arrays::stream)
                 .mapToInt(square -> Integer.parseInt(square.getText().toString())).sorted().toArray();
-        assertArrayEquals(java.util.stream.IntStream.range(0, 16).toArray(), shown);
+        assertArrayEquals(IntStream.range(0, 16).toArray(), shown);
         assertFalse(Game.isWin());
         assertTrue(solvable(Config.map));
         assertEquals(0, Config.count);
@@ -110,7 +116,7 @@ public class MainActivityTest {
     @Test
     public void lastMoveStopsTheClockAndCongratulates() throws Exception {
         MainActivity main = launch();
-        Config.map = new int[][] {{1, 2, 3, 4}, {5, 6, 7, 8}, {9, 10, 11, 12}, {13, 14, 0, 15}};
+        Config.map = oneMoveFromSolved();
         Game.show();
         tap(15);
         assertTrue(Game.isWin());
