@@ -37,8 +37,12 @@ public class MainActivityTest {
         Config.map = oneMoveFromSolved();
     }
 
+    static int[] flat(int[][] map) {
+        return Arrays.stream(map).flatMapToInt(Arrays::stream).toArray();
+    }
+
     static boolean solvable(int[][] map) {
-        int[] flat = Arrays.stream(map).flatMapToInt(Arrays::stream).toArray();
+        int[] flat = flat(map);
         int inversions = 0, blankRow = 0;
         for (int i = 0; i < 16; i++) {
             if (flat[i] == 0) blankRow = i / 4;
@@ -51,7 +55,7 @@ public class MainActivityTest {
     }
 
     static int indexOf(int num) {
-        return Arrays.stream(Config.map).flatMapToInt(Arrays::stream).boxed().toList().indexOf(num);
+        return Arrays.stream(flat(Config.map)).boxed().toList().indexOf(num);
     }
 
     /** A tile beside the blank (near) or two or more cells away from it (!near). */

@@ -61,6 +61,12 @@ public class Play {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** The open dialog's button, or null where none shows. */
+    static Button shownButton(AlertDialog dialog, int which) {
+        Button button = dialog == null ? null : dialog.getButton(which);
+        return button != null && button.getVisibility() == Button.VISIBLE ? button : null;
+    }
+
     @Test
     public void play() throws Exception {
         MainActivity main = launch();
@@ -68,10 +74,11 @@ public class Play {
         System.out.println("1-15 taps a tile, s scrambles, ok/cancel press the dialog's buttons, q quits");
         String line = "";
         do {
-            AlertDialog dialog = openDialog();
+            Button ok = shownButton(openDialog(), AlertDialog.BUTTON_POSITIVE);
+            Button cancel = shownButton(openDialog(), AlertDialog.BUTTON_NEGATIVE);
             if (line.equals("s")) main.findViewById(R.id.scrambleButton).performClick();
-            else if (line.equals("ok") && dialog != null) dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            else if (line.equals("cancel") && dialog != null) dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            else if (line.equals("ok") && ok != null) ok.performClick();
+            else if (line.equals("cancel") && cancel != null) cancel.performClick();
             else if (line.matches("[1-9]|1[0-5]")) tap(Integer.parseInt(line));
             settle();
             System.out.println(main.tv.getText() + "   " + main.tv2.getText());
@@ -80,11 +87,12 @@ public class Play {
                 for (SquareView square : row) text.append(String.format("%3s", square.num == 0 ? "." : square.getText()));
                 System.out.println(text);
             }
-            if ((dialog = openDialog()) != null) {
+            AlertDialog dialog = openDialog();
+            if (dialog != null) {
                 System.out.println("[" + shadowOf(dialog).getTitle() + "] " + shadowOf(dialog).getMessage());
                 for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-                    Button button = dialog.getButton(which);
-                    if (button.getVisibility() == Button.VISIBLE) System.out.println("  (" + button.getText() + ")");
+                    Button button = shownButton(dialog, which);
+                    if (button != null) System.out.println("  (" + button.getText() + ")");
                 }
             }
             System.out.print("> ");
