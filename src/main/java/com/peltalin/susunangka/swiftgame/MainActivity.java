@@ -29,6 +29,7 @@ public class MainActivity extends AppCompatActivity {
     public TimeView tv;
     public TextView tv2;
     public int hintCount      = 0;
+    Thread poller;
 
     public static Context context;
     public static RewardedVideoAd rewardedVideoAd;
@@ -98,13 +99,13 @@ public class MainActivity extends AppCompatActivity {
         };
 
         // Polls every 40 ms, about 25 times a second: refreshes timer and moves while a game runs,
-        // and reports a win.
-        new Thread(){
+        // and reports a win, until onDestroy interrupts it.
+        poller = new Thread(){
             public void run(){
                 // Once set false it is never reset, so this thread shows the win dialog at most
                 // once.
                 Boolean _isWin = true;
-                while(true){
+                while(!isInterrupted()){
 
                     if (Config.start){
                         Message m = new Message();
@@ -132,14 +133,22 @@ public class MainActivity extends AppCompatActivity {
                     try {
                         Thread.sleep(40);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        poller.start();
 
         // Scrambling after the thread starts makes the first poll see an unsolved board only if it
         // runs after this call.
         Game.scramble();
+    }
+
+    @Override
+    protected void onDestroy() {
+        poller.interrupt();
+        super.onDestroy();
     }
 
     /**

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.stream.IntStream;
@@ -145,6 +146,15 @@ public class MainActivityTest {
         settle();
         assertEquals("Attention", shadowOf(openDialog()).getTitle());
         assertArrayEquals(before, Config.map);
+    }
+
+    @Test
+    public void recreatingTheScreenStopsItsPollingThread() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Thread poller = screen.get().poller;
+        screen.recreate();
+        poller.join(1000);
+        assertFalse(poller.isAlive());
     }
 
     /** Taps scramble with no free rescramble left and presses one of the prompt's buttons. */
