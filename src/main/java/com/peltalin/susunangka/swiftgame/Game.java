@@ -27,12 +27,6 @@ public class Game {
      */
     public static void play(int num){
 
-        if (Config.scramble) {
-            Config.scramble = false;
-            Config.start=true;
-            Config.startTime = System.currentTimeMillis();
-        }
-
         // The board holds each of 0..15 once, so this search finds exactly one cell.
         int _i=0;
         int _j =0;
@@ -65,6 +59,12 @@ public class Game {
         } else {
             // No empty neighbour: the tile cannot move
             return;
+        }
+
+        if (Config.scramble) {
+            Config.scramble = false;
+            Config.start=true;
+            Config.startTime = System.currentTimeMillis();
         }
 
         show();
@@ -110,7 +110,7 @@ public class Game {
         for (int n=15; n > 0; n--) {
 	
 	    // その位置の数と交換する数を選。
-	    int i = rand.nextInt(n);
+	    int i = rand.nextInt(n + 1);
 	    int tmp = m[i];
 	    m[i] = m[n];
 	    m[n] = tmp;
@@ -156,7 +156,7 @@ public class Game {
         show();
         Config.start = false;
         Config.count = 0;
-        // Makes the next play() restart the timer from this fresh board.
+        // Makes the next move restart the timer from this fresh board.
         Config.scramble = true;
     }
 }
