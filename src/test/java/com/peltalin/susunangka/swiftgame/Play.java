@@ -27,7 +27,7 @@ public class Play {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         Result result = JUnitCore.runClasses(Play.class);
         if (!result.wasSuccessful()) System.err.println(result.getFailures());
-        // The app's polling thread never ends.
+        // The screen is never destroyed here, so its polling thread never ends.
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
