@@ -57,27 +57,27 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        tv  = (TimeView) findViewById(R.id.timeView1);
-        tv2 = (TextView) findViewById(R.id.textView1);
+        tv  = findViewById(R.id.timeView1);
+        tv2 = findViewById(R.id.textView1);
 
         // Ids square0..square15 fill the grid row by row, matching Game's i/4, i%4 layout.
         SquareView[][] sv = new SquareView[4][4];
-        sv[0][0] = (SquareView) findViewById(R.id.square0);
-        sv[0][1] = (SquareView) findViewById(R.id.square1);
-        sv[0][2] = (SquareView) findViewById(R.id.square2);
-        sv[0][3] = (SquareView) findViewById(R.id.square3);
-        sv[1][0] = (SquareView) findViewById(R.id.square4);
-        sv[1][1] = (SquareView) findViewById(R.id.square5);
-        sv[1][2] = (SquareView) findViewById(R.id.square6);
-        sv[1][3] = (SquareView) findViewById(R.id.square7);
-        sv[2][0] = (SquareView) findViewById(R.id.square8);
-        sv[2][1] = (SquareView) findViewById(R.id.square9);
-        sv[2][2] = (SquareView) findViewById(R.id.square10);
-        sv[2][3] = (SquareView) findViewById(R.id.square11);
-        sv[3][0] = (SquareView) findViewById(R.id.square12);
-        sv[3][1] = (SquareView) findViewById(R.id.square13);
-        sv[3][2] = (SquareView) findViewById(R.id.square14);
-        sv[3][3] = (SquareView) findViewById(R.id.square15);
+        sv[0][0] = findViewById(R.id.square0);
+        sv[0][1] = findViewById(R.id.square1);
+        sv[0][2] = findViewById(R.id.square2);
+        sv[0][3] = findViewById(R.id.square3);
+        sv[1][0] = findViewById(R.id.square4);
+        sv[1][1] = findViewById(R.id.square5);
+        sv[1][2] = findViewById(R.id.square6);
+        sv[1][3] = findViewById(R.id.square7);
+        sv[2][0] = findViewById(R.id.square8);
+        sv[2][1] = findViewById(R.id.square9);
+        sv[2][2] = findViewById(R.id.square10);
+        sv[2][3] = findViewById(R.id.square11);
+        sv[3][0] = findViewById(R.id.square12);
+        sv[3][1] = findViewById(R.id.square13);
+        sv[3][2] = findViewById(R.id.square14);
+        sv[3][3] = findViewById(R.id.square15);
 
         // Game needs the views before show() or scramble() touch them.
         Game.setGame(sv);
