@@ -99,11 +99,11 @@ public class Game {
     }
 
     public static void scramble(){
-        int[] m = new int[16];
+        int[] a = new int[16];
         Random rand = new Random();
         
         for (int i=0; i < 16; i++) {
-	       m[i] = i;
+	       a[i] = i;
         }
     	
         // 順次対象となる配列中の数
@@ -111,12 +111,10 @@ public class Game {
 	
 	    // その位置の数と交換する数を選。
 	    int i = rand.nextInt(n + 1);
-	    int tmp = m[i];
-	    m[i] = m[n];
-	    m[n] = tmp;
+	    int tmp = a[i];
+	    a[i] = a[n];
+	    a[n] = tmp;
         }
-    
-        int[] a = m;
     
         int count = 0;
         for (int i = 0; i< 16; i++) {

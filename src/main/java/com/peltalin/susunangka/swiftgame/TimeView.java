@@ -17,7 +17,6 @@ public class TimeView extends AppCompatTextView {
      */
     public void refresh(){
         long tmp = System.currentTimeMillis() - Config.startTime;
-        long milli = tmp % 1000L;
         int second = (int) (tmp / 1000L);
         int minute = second / 60;
         second = second % 60;
