@@ -26,8 +26,8 @@ import com.peltalin.susunangka.sweetalert.SweetAlertDialog;
  */
 public class MainActivity extends AppCompatActivity {
 
-    public TimeView tv;
-    public TextView tv2;
+    public TimeView timeView;
+    public TextView movesView;
     public int hintCount      = 0;
     Thread poller;
 
@@ -57,8 +57,8 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        tv  = findViewById(R.id.timeView1);
-        tv2 = findViewById(R.id.textView1);
+        timeView  = findViewById(R.id.timeView1);
+        movesView = findViewById(R.id.textView1);
 
         // Ids square0..square15 fill the grid row by row, matching Game's i/4, i%4 layout.
         SquareView[][] sv = new SquareView[4][4];
@@ -90,8 +90,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // 1998 is only a tag shared with the polling thread below.
                 if (msg.what == 1998){
-                    tv.refresh();
-                    tv2.setText(getString(R.string.strMove) + Config.count );
+                    timeView.refresh();
+                    movesView.setText(getString(R.string.strMove) + Config.count );
                 }
 
                 super.handleMessage(msg);
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
             public void run(){
                 // Once set false it is never reset, so this thread shows the win dialog at most
                 // once.
-                Boolean _isWin = true;
+                boolean winNotShown = true;
                 while(!isInterrupted()){
 
                     if (Config.start){
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity {
                         myHandler.sendMessage(m);
                     }
 
-                    if (_isWin && Game.isWin()){
-                        _isWin = false;
+                    if (winNotShown && Game.isWin()){
+                        winNotShown = false;
 
                         // Dialogs must be built on the UI thread, not this polling thread.
                         MainActivity.this.runOnUiThread(new Runnable() {
@@ -232,8 +232,8 @@ public class MainActivity extends AppCompatActivity {
             // The reward restores the four free rescrambles and clears the move and time display.
             hintCount = 0;
             Game.scramble();
-            tv2.setText(getString(R.string.strMove) + 0);
-            tv.setText(String.format("%1$02d:%2$02d", 0, 0));
+            movesView.setText(getString(R.string.strMove) + 0);
+            timeView.setText(String.format("%1$02d:%2$02d", 0, 0));
         }
 
         @Override

@@ -16,8 +16,8 @@ public class TimeView extends AppCompatTextView {
      * capped at 59.
      */
     public void refresh(){
-        long tmp = System.currentTimeMillis() - Config.startTime;
-        int second = (int) (tmp / 1000L);
+        long elapsed = System.currentTimeMillis() - Config.startTime;
+        int second = (int) (elapsed / 1000L);
         int minute = second / 60;
         second = second % 60;
         setText(String.format("%1$02d:%2$02d", minute, second));

@@ -114,8 +114,8 @@ public class MainActivityTest {
         tap(tileBesideBlank(true));
         settle();
         assertTrue(Config.start);
-        assertEquals(main.getString(R.string.strMove) + 1, main.tv2.getText().toString());
-        assertTrue(main.tv.getText().toString().matches("\\d\\d:\\d\\d"));
+        assertEquals(main.getString(R.string.strMove) + 1, main.movesView.getText().toString());
+        assertTrue(main.timeView.getText().toString().matches("\\d\\d:\\d\\d"));
     }
 
     @Test
@@ -182,8 +182,8 @@ public class MainActivityTest {
         assertFalse(Arrays.deepEquals(before, Config.map));
         assertEquals(0, main.hintCount);
         assertEquals(0, Config.count);
-        assertEquals(main.getString(R.string.strMove) + 0, main.tv2.getText().toString());
-        assertEquals("00:00", main.tv.getText().toString());
+        assertEquals(main.getString(R.string.strMove) + 0, main.movesView.getText().toString());
+        assertEquals("00:00", main.timeView.getText().toString());
         // Closing the ad loaded the next one.
         assertTrue(MainActivity.rewardedVideoAd.isLoaded());
     }

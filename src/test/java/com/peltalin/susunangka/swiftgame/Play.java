@@ -81,7 +81,7 @@ public class Play {
             else if (line.equals("cancel") && cancel != null) cancel.performClick();
             else if (line.matches("[1-9]|1[0-5]")) tap(Integer.parseInt(line));
             settle();
-            System.out.println(main.tv.getText() + "   " + main.tv2.getText());
+            System.out.println(main.timeView.getText() + "   " + main.movesView.getText());
             for (SquareView[] row : Game.sv) {
                 StringBuilder text = new StringBuilder();
                 for (SquareView square : row) text.append(String.format("%3s", square.num == 0 ? "." : square.getText()));
